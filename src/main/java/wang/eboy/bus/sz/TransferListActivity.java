@@ -183,7 +183,7 @@ public class TransferListActivity extends BaseActivity {
 				stations.delete(stations.length() - 3, stations.length());
 			}
 			holder.stationsView.setText(stations.toString());
-			holder.summaryView.setText(Html.fromHtml("换乘<font color=\"#f66d6d\">" + Math.max(0, transferCount)
+			holder.summaryView.setText(Html.fromHtml("换乘<font color=\"#f66d6d\">" + Math.max(0, transferCount - 1)
 					+ "</font>次             共<font color=\"#f66d6d\">" + formatDistance(line.getDistance())
 					+ "</font>    大约需要<font color=\"#f66d6d\">" + formatTime(line.getDuration()) + "</font>"));
 			return convertView;

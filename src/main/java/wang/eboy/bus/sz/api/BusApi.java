@@ -80,7 +80,7 @@ public class BusApi {
 
         OkHttpClient httpClient = okHttpClientBuilder.build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://content.2500city.com")
+                .baseUrl(System.getProperty("bus.api.url", "http://content.2500city.com"))
                 .client(httpClient)
                 .addConverterFactory(JsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

@@ -66,7 +66,7 @@ public class LineSuggestApi {
 
         OkHttpClient httpClient = okHttpClientBuilder.build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.8684.cn")
+                .baseUrl(System.getProperty("suggest.api.url", "http://api.8684.cn"))
                 .client(httpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

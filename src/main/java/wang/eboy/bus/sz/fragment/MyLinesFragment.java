@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.x;
+import android.support.v7.widget.DividerItemDecoration;
 
 import wang.eboy.bus.sz.LineDetailActivity_;
 import wang.eboy.bus.sz.adapter.LineAdapter2;
@@ -42,7 +42,7 @@ public class MyLinesFragment extends BaseFragment {
     public void AfterViews() {
         setTitle("我的线路");
         listView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        listView.addItemDecoration(new x(getActivity(), 1));
+        listView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
         listView.setHasFixedSize(true);
         listView.setAdapter(linesAdapter);
     }

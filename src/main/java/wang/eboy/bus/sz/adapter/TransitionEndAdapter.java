@@ -1,0 +1,31 @@
+package wang.eboy.bus.sz.adapter;
+
+import android.annotation.TargetApi;
+import android.transition.Transition;
+
+/**
+ * Transition listener with empty callbacks; callers override only onTransitionEnd.
+ */
+@TargetApi(21)
+public class TransitionEndAdapter implements Transition.TransitionListener {
+
+    @Override
+    public void onTransitionStart(Transition transition) {
+    }
+
+    @Override
+    public void onTransitionEnd(Transition transition) {
+    }
+
+    @Override
+    public void onTransitionCancel(Transition transition) {
+    }
+
+    @Override
+    public void onTransitionPause(Transition transition) {
+    }
+
+    @Override
+    public void onTransitionResume(Transition transition) {
+    }
+}

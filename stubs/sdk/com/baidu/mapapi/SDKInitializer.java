@@ -1,0 +1,19 @@
+// Stand-in for the Baidu map SDK's SDKInitializer: keeps the application context the map classes need.
+package com.baidu.mapapi;
+
+import android.content.Context;
+
+public class SDKInitializer {
+    private static Context context;
+
+    public static void initialize(Context context) {
+        SDKInitializer.context = context.getApplicationContext();
+    }
+
+    /**
+     * The context given to initialize, or null before it was called.
+     */
+    public static Context getContext() {
+        return context;
+    }
+}
