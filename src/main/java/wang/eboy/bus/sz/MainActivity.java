@@ -59,6 +59,8 @@ public class MainActivity extends BaseActivity {
                 return titles[position];
             }
         });
+        // Every page is kept, so a page reached by a tab is attached and titled when it becomes visible.
+        viewPager.setOffscreenPageLimit(pages.length - 1);
         tabs.setupWithViewPager(viewPager);
     }
 

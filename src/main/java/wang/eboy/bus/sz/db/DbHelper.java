@@ -13,13 +13,18 @@ import wang.eboy.bus.sz.App;
 class DbHelper extends SQLiteOpenHelper {
 
     private static DbHelper helper;
+    private final Context app;
 
-    private DbHelper(Context context) {
-        super(context, "bus.db", null, 1);
+    private DbHelper(Context app) {
+        super(app, "bus.db", null, 1);
+        this.app = app;
     }
 
+    /**
+     * The database of the current App.instance; a new application instance opens its own.
+     */
     static synchronized SQLiteDatabase db() {
-        if (helper == null) {
+        if (helper == null || helper.app != App.instance) {
             helper = new DbHelper(App.instance);
         }
         return helper.getWritableDatabase();
