@@ -37,7 +37,7 @@ public class MapDetailActivity extends BaseActivity {
         // Without a route the map stays empty.
         if (routeLine != null) {
             BaiduMap baiduMap = mapView.getMap();
-            TransitRouteOverlay overlay = new TransitRouteOverlay(baiduMap);
+            TransitRouteOverlay overlay = new TransferDetailActivity.TransferRouteOverlay(baiduMap);
             baiduMap.setOnMarkerClickListener(overlay);
             overlay.setData(routeLine);
             overlay.addToMap();

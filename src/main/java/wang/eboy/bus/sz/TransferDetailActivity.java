@@ -37,9 +37,9 @@ public class TransferDetailActivity extends BaseActivity implements BaiduMap.OnM
 
     /**
      * Only the start and end markers are replaced; everything else keeps the base overlay's
-     * drawing.
+     * drawing. MapDetailActivity draws the same route with it.
      */
-    private class TransferRouteOverlay extends TransitRouteOverlay {
+    static class TransferRouteOverlay extends TransitRouteOverlay {
 
         public TransferRouteOverlay(BaiduMap baiduMap) {
             super(baiduMap);

@@ -43,6 +43,8 @@ public class TransferDetailActivityTest extends AppTest {
         for (int i = 0; i < 2; i++) {
             assertEquals(latLngs[2 * i], markers.get(i).getPosition().latitude, 0);
             assertEquals(latLngs[2 * i + 1], markers.get(i).getPosition().longitude, 0);
+            int icon = i == 0 ? R.mipmap.icon_st : R.mipmap.icon_en;
+            assertTrue(BitmapFactory.decodeResource(mapView.getResources(), icon).sameAs(markers.get(i).getIcon().getBitmap()));
         }
     }
 
@@ -51,9 +53,6 @@ public class TransferDetailActivityTest extends AppTest {
         TransferDetailActivity_ detail = detail(new LatLng(31.3302, 120.6098), new LatLng(31.3079, 120.6215));
         TextureMapView mapView = detail.findViewById(R.id.mapView);
         assertMarkers(mapView, 31.3302, 120.6098, 31.3079, 120.6215);
-        List<Marker> markers = mapView.getMap().getMarkers();
-        assertTrue(BitmapFactory.decodeResource(detail.getResources(), R.mipmap.icon_st).sameAs(markers.get(0).getIcon().getBitmap()));
-        assertTrue(BitmapFactory.decodeResource(detail.getResources(), R.mipmap.icon_en).sameAs(markers.get(1).getIcon().getBitmap()));
         assertEquals("1路", ((TextView) detail.findViewById(R.id.stations)).getText().toString());
         assertTrue(((TextView) detail.findViewById(R.id.hc)).getText().toString().contains("换乘0次"));
         assertEquals(3, ((ViewGroup) detail.findViewById(R.id.layoutTransferDetail)).getChildCount());
