@@ -103,10 +103,10 @@ public class LineSearchFragment extends BaseFragment {
         // keyboard listener
         lineInput.setOnEditorActionListener((v, actionId, event) -> {
             if (!searchPending) {
-                searchPending = true;
                 if (lineInput.length() == 0) {
                     ToastUtils.toast(R.string.line_hint);
                 } else {
+                    searchPending = true;
                     String keyword = lineInput.getEditableText().toString();
                     // Bare line numbers are sent with the 路 suffix. For example, "1" becomes "1路"
                     // when isContainsChinese reports false for it.

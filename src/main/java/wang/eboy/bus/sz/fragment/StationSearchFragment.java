@@ -96,10 +96,10 @@ public class StationSearchFragment extends BaseFragment {
         // keyboard listener
         lineInput.setOnEditorActionListener((v, actionId, event) -> {
             if (!searchPending) {
-                searchPending = true;
                 if (lineInput.length() == 0) {
                     ToastUtils.toast(R.string.station_hint);
                 } else {
+                    searchPending = true;
                     // Station names are searched as typed, with no suffix added.
                     String keyword = lineInput.getEditableText().toString();
                     // history type 2: station searches

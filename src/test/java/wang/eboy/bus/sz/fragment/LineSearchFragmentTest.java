@@ -44,7 +44,7 @@ public class LineSearchFragmentTest extends AppTest {
     }
 
     @Test
-    public void historyRowSearchesAgainDeleteClearsLineHistoryOnlyAndEmptyInputToasts() {
+    public void historyRowSearchesAgainDeleteClearsLineHistoryOnlyAndEmptyInputToastsWithoutBlockingSearch() {
         HistoryManager history = HistoryManager.getInstance();
         history.insertOrReplace(new History("游2路", 1, 1));
         history.insertOrReplace(new History("乐桥", 2, 1));
@@ -61,6 +61,9 @@ public class LineSearchFragmentTest extends AppTest {
         page.lineInput.setText("");
         page.lineInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(string(R.string.line_hint), toast());
+        page.lineInput.setText("7");
+        page.lineInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("7路", lineName(main));
     }
 
     @Test

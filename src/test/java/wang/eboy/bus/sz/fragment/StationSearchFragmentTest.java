@@ -52,12 +52,15 @@ public class StationSearchFragmentTest extends AppTest {
     }
 
     @Test
-    public void emptyInputToastsAndTheRecogniserFillsTheField() {
+    public void emptyInputToastsWithoutBlockingSearchAndTheRecogniserFillsTheField() {
         LineSearchFragmentTest.addRecogniser();
         MainActivity main = launch();
         StationSearchFragment_ page = page(main, 2, StationSearchFragment_.class);
         page.lineInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(string(R.string.station_hint), toast());
+        page.lineInput.setText("乐桥");
+        page.lineInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("乐桥", stationName(main));
         assertEquals(View.VISIBLE, page.voiceButton.getVisibility());
         page.voiceButton.performClick();
         Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
