@@ -41,8 +41,4 @@ public class LineDetailActivityTest extends AppTest {
         assertEquals("S05", started.getStringExtra("NoteGuid"));
         assertEquals("乐桥", started.getStringExtra("NoteName"));
     }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 }

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -40,9 +38,5 @@ public class LineListActivityTest extends AppTest {
     private static LineListActivity_ open(String name) {
         return open(LineListActivity_.class, new Intent(RuntimeEnvironment.getApplication(), LineListActivity_.class)
                 .putExtra("line_name", name));
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

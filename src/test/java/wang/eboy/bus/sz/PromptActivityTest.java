@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
 
@@ -20,7 +19,7 @@ public class PromptActivityTest extends AppTest {
         PromptActivity_ prompt = open(PromptActivity_.class, new Intent().putExtra("key", "乐桥"));
         RecyclerView list = prompt.findViewById(R.id.listView);
         waitForRows(list, 1);
-        assertEquals("乐桥", ((TextView) row(list, 0).findViewById(R.id.textPrompt)).getText().toString());
+        assertEquals("乐桥", text(row(list, 0), R.id.textPrompt));
         row(list, 0).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(prompt).getResultCode());
         Intent data = shadowOf(prompt).getResultIntent();

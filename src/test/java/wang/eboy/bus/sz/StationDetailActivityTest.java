@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -20,8 +19,8 @@ public class StationDetailActivityTest extends AppTest {
         String[] lines = {"1路", "1路", "游2路", "游2路", "轨道交通1号线"};
         String[] status = {"下趟车距离2站", "下趟车距离1站", "下趟车距离4站", "车辆即将进站", "下趟车待发"};
         for (int i = 0; i < status.length; i++) {
-            assertEquals(lines[i], ((TextView) row(list, i).findViewById(R.id.textLine)).getText().toString());
-            assertEquals(status[i], ((TextView) row(list, i).findViewById(R.id.textStatus)).getText().toString());
+            assertEquals(lines[i], text(row(list, i), R.id.textLine));
+            assertEquals(status[i], text(row(list, i), R.id.textStatus));
         }
 
         activity.adapter.clear();

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.route.TransitRouteLine;
@@ -28,10 +27,10 @@ public class TransferListActivityTest extends AppTest {
         ListView list = activity.findViewById(R.id.listView);
         Wait.until(() -> list.getAdapter().getCount() == 2);
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("1路", ((TextView) row.findViewById(R.id.stations)).getText().toString());
-        String summary = ((TextView) row.findViewById(R.id.hc)).getText().toString();
+        assertEquals("1路", text(row, R.id.stations));
+        String summary = text(row, R.id.hc);
         assertTrue(summary, summary.contains("换乘0次") && summary.contains("3.1公里") && summary.contains("10分钟"));
-        assertEquals("202路", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.stations)).getText().toString());
+        assertEquals("202路", text(list.getAdapter().getView(1, null, list), R.id.stations));
         list.performItemClick(row, 0, 0);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(TransferDetailActivity_.class.getName(), detail.getComponent().getClassName());

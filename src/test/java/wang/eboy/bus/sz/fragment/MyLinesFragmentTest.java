@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -45,9 +43,5 @@ public class MyLinesFragmentTest extends AppTest {
 
     private static RecyclerView list(MainActivity main) {
         return page(main, 0, MyLinesFragment_.class).listView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

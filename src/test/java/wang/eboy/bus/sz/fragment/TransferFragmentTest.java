@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
 
@@ -56,7 +55,7 @@ public class TransferFragmentTest extends AppTest {
         assertEquals(PromptActivity_.class.getName(), prompt.getComponent().getClassName());
         assertEquals("", prompt.getStringExtra("key"));
         shadowOf(main).receiveResult(prompt, Activity.RESULT_OK, new Intent().putExtra("key", key).putExtra("pt", pt));
-        assertEquals(key, ((TextView) root.findViewById(field)).getText().toString());
+        assertEquals(key, text(root, field));
     }
 
     private static void assertSearch(Intent intent) {
