@@ -99,6 +99,12 @@ public class TransferListActivity extends BaseActivity {
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		routeSearch.destroy();
+		super.onDestroy();
+	}
+
 	OnGetRoutePlanResultListener routePlanListener = new OnGetRoutePlanResultListener() {
 		@Override
 		public void onGetWalkingRouteResult(WalkingRouteResult result) {

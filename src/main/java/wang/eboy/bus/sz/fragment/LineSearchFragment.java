@@ -37,13 +37,12 @@ public class LineSearchFragment extends BaseFragment {
     ImageButton deleteButton;
 
     /**
-     * Picking a suggestion changes the text once. itemClicked absorbs that single change so it
-     * does not trigger a new suggestion request.
+     * Picking a suggestion changes the text once, before the item click listener runs. That change
+     * sends no suggestion request; the next edit clears itemClicked.
      */
     void onKeywordChanged(Editable s) {
-        if (itemClicked) {
+        if (!lineInput.isPerformingCompletion()) {
             itemClicked = false;
-        } else {
             keyword = s.toString();
             if (!TextUtils.isEmpty(keyword)) {
                 LineSuggestApi.doApi(LineSuggestApi.getLinePrompts(keyword), this::updateUI);
@@ -86,7 +85,7 @@ public class LineSearchFragment extends BaseFragment {
      */
     boolean searchPending;
     /**
-     * Set when a suggestion is picked and consumed by the next text change in onKeywordChanged.
+     * Set when a suggestion is picked and cleared by the next edit in onKeywordChanged.
      */
     boolean itemClicked;
     String keyword;

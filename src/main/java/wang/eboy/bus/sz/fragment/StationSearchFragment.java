@@ -37,9 +37,8 @@ public class StationSearchFragment extends BaseFragment {
     ImageButton deleteButton;
 
     void onKeywordChanged(Editable s) {
-        if (itemClicked) {
+        if (!lineInput.isPerformingCompletion()) {
             itemClicked = false;
-        } else {
             keyword = s.toString();
             if (!TextUtils.isEmpty(keyword)) {
                 LineSuggestApi.doApi(LineSuggestApi.getStationPrompts(keyword), this::updateUI);
@@ -79,7 +78,8 @@ public class StationSearchFragment extends BaseFragment {
      */
     boolean searchPending;
     /**
-     * Absorbs the one text change caused by picking a suggestion.
+     * Set when a suggestion is picked and cleared by the next edit; the pick's own text change
+     * sends no request.
      */
     boolean itemClicked;
     String keyword;
@@ -115,7 +115,7 @@ public class StationSearchFragment extends BaseFragment {
 
         // list click listener
         lineInput.setOnItemClickListener((parent, v, position, id) -> {
-            // Set before the text check so the pending text change is skipped in onKeywordChanged.
+            // Set after the pick has replaced the text, so a late suggestion result leaves it as is.
             itemClicked = true;
             if (lineInput.length() == 0) {
                 ToastUtils.toast(R.string.station_hint);
