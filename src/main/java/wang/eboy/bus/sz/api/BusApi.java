@@ -132,10 +132,10 @@ public class BusApi {
      */
     public static <T> void doApi(Observable<T> observable, BaseActivity activity, Action1<T> action, Action1<Throwable> onError) {
         observable.subscribeOn(Schedulers.io())
-                .doOnSubscribe(LoadingDisplayAction.create(activity))
+                .doOnSubscribe(ShowLoadingAction.create(activity))
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(activity.bindToLifecycle())
-                .subscribe(action, onError, CompleteAction.create(activity));
+                .subscribe(action, onError, CompleteCallAction.create(activity));
     }
 
 }

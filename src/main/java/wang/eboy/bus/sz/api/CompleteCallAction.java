@@ -5,7 +5,8 @@ import rx.functions.Action0;
 import wang.eboy.bus.sz.BaseActivity;
 
 /**
- * Completion hook for the default doApi. RxJava never calls it after an error.
+ * Completion hook for both doApi forms; forwards to activity.onCompleted. RxJava never calls it
+ * after an error.
  */
 final class CompleteCallAction implements Action0 {
     private final BaseActivity activity;

@@ -5,21 +5,21 @@ import rx.functions.Action1;
 import wang.eboy.bus.sz.BaseActivity;
 
 /**
- * Raw Action1 so it fits the error slot; the argument is cast to Throwable for activity.onError.
+ * Error hook for the default doApi; passes the error to activity.onError.
  */
-final class ErrorAction implements Action1 {
+final class ErrorAction implements Action1<Throwable> {
     private final  BaseActivity activity;
 
     private ErrorAction(BaseActivity activity) {
         this.activity = activity;
     }
 
-    static Action1 create(BaseActivity activity) {
+    static Action1<Throwable> create(BaseActivity activity) {
         return new ErrorAction(activity);
     }
 
     @Override
-    public void call(Object o) {
-        activity.onError((Throwable) o);
+    public void call(Throwable throwable) {
+        activity.onError(throwable);
     }
 }
