@@ -46,28 +46,26 @@ public class BusApi {
         Cache cache = new Cache(cacheFile, 1024 * 1024 * 100);
         // Create Interceptor
         Interceptor cacheInterceptor = chain -> {
-            Request request = chain.request();
-            Request.Builder addInterceptor = request.newBuilder();
+            Request.Builder builder = chain.request().newBuilder();
 
             // Network state is checked on every request, so the same call may go to the server or
             // be answered only from the cache.
             if (DeviceUtils.isNetworkAvaliable(App.instance)) {
                 int maxAge = 60;
                 // Request over Internet only cache the request for one min
-                addInterceptor.addHeader("Cache-Control", "public, max-age=" + maxAge);
+                builder.addHeader("Cache-Control", "public, max-age=" + maxAge);
             } else {
                 // Offline cache caches his request for four weeks, even if data has expired
                 int maxStale = 60 * 60 * 24 * 28;
                 // only-if-cached makes OkHttp answer from disk without contacting the server.
                 // Staleness is allowed up to 2,419,200 s (28 days). With nothing stored, OkHttp
                 // returns a 504 instead.
-                addInterceptor.addHeader("Cache-Control", "public, only-if-cached, max-stale=" + maxStale);
+                builder.addHeader("Cache-Control", "public, only-if-cached, max-stale=" + maxStale);
             }
             // User-Agent with a random device id
-            addInterceptor.addHeader("User-Agent", "NetType/4G Platform/android Palau/1.1 Client/5.0.2 (" + Build.BRAND + "; " + Build.MODEL
+            builder.addHeader("User-Agent", "NetType/4G Platform/android Palau/1.1 Client/5.0.2 (" + Build.BRAND + "; " + Build.MODEL
                     + ") DeviceId/" + Md5Utils.md5(String.valueOf(Math.random())) + " CityId/320500 Terminal/mobile");
-            Request request1 = addInterceptor.build();
-            return chain.proceed(request1);
+            return chain.proceed(builder.build());
         };
         // Set the OkHttps connection timeout and cache
         OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient().newBuilder();

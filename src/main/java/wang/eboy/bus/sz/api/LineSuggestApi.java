@@ -39,22 +39,20 @@ public class LineSuggestApi {
         Cache cache = new Cache(cacheFile, 1024 * 1024 * 100);
         // Create Interceptor
         Interceptor cacheInterceptor = chain -> {
-            Request request = chain.request();
-            Request.Builder addInterceptor = request.newBuilder();
+            Request.Builder builder = chain.request().newBuilder();
 
             if (DeviceUtils.isNetworkAvaliable(App.instance)) {
                 int maxAge = 60;
                 // Request over Internet only cache the request for one min
-                addInterceptor.addHeader("Cache-Control", "public, max-age=" + maxAge);
+                builder.addHeader("Cache-Control", "public, max-age=" + maxAge);
             } else {
                 // Offline cache caches his request for four weeks, even if data has expired
                 int maxStale = 60 * 60 * 24 * 28;
                 // Offline, only cached replies are used, up to 28 days stale (2,419,200 s). With
                 // nothing stored, the call fails.
-                addInterceptor.addHeader("Cache-Control", "public, only-if-cached, max-stale=" + maxStale);
+                builder.addHeader("Cache-Control", "public, only-if-cached, max-stale=" + maxStale);
             }
-            Request request1 = addInterceptor.build();
-            return chain.proceed(request1);
+            return chain.proceed(builder.build());
         };
         // Set the OkHttps connection timeout and cache
         OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient().newBuilder();

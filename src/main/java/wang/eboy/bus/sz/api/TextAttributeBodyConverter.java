@@ -27,17 +27,16 @@ final class TextAttributeBodyConverter<T> implements Converter<ResponseBody, T> 
     @Override
     public T convert(ResponseBody value) throws IOException {
         try {
-            String s = value.string();
-            String eg = "{\"@attributes\":{\"Type\":\"TEXT\"}}";
+            String body = value.string();
+            String textAttribute = "{\"@attributes\":{\"Type\":\"TEXT\"}}";
             // Every occurrence is replaced. For example "Name":{"@attributes":{"Type":"TEXT"}}
             // becomes "Name":"", which parses as an empty string.
-            if (s.contains(eg)) {
+            if (body.contains(textAttribute)) {
                 // Remove attribute
-                String n = s.replace(eg, "\"\"");
-                JsonReader jsonReader = gson.newJsonReader(new StringReader(n));
+                JsonReader jsonReader = gson.newJsonReader(new StringReader(body.replace(textAttribute, "\"\"")));
                 return adapter.read(jsonReader);
             } else {
-                JsonReader jsonReader = gson.newJsonReader(new StringReader(s));
+                JsonReader jsonReader = gson.newJsonReader(new StringReader(body));
                 return adapter.read(jsonReader);
             }
         } finally {
