@@ -17,7 +17,6 @@ import android.transition.Transition;
 import android.util.Pair;
 import android.view.Gravity;
 import android.view.MenuItem;
-import android.view.View;
 import android.widget.TextView;
 
 import java.util.List;
@@ -85,7 +84,7 @@ public class LineDetailActivity extends BaseActivity {
             transition.excludeTarget(android.R.id.statusBarBackground, true);
             getWindow().setEnterTransition(transition);
             getWindow().getEnterTransition().addListener(new TransitionEndAdapter() {
-                @TargetApi(21)
+                @TargetApi(Build.VERSION_CODES.LOLLIPOP)
                 @Override
                 public void onTransitionEnd(Transition transition) {
                     super.onTransitionEnd(transition);
@@ -121,8 +120,8 @@ public class LineDetailActivity extends BaseActivity {
             // names.
             ActivityOptions activityOptions = ActivityOptions.makeSceneTransitionAnimation(
                     this,
-                    Pair.create((View) appBar, "appbar"),
-                    Pair.create((View) toolbar, "toolbar")
+                    Pair.create(appBar, "appbar"),
+                    Pair.create(toolbar, "toolbar")
 
             );
             startActivity(intent, activityOptions.toBundle());
@@ -174,7 +173,7 @@ public class LineDetailActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             fab.animate().setStartDelay(0).scaleX(0).scaleY(0)
                     .setListener(new AnimatorEndAdapter() {
-                        @TargetApi(21)
+                        @TargetApi(Build.VERSION_CODES.LOLLIPOP)
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);

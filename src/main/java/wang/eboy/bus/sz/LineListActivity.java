@@ -79,7 +79,7 @@ public class LineListActivity extends BaseActivity {
         Intent intent = new Intent(this, LineDetailActivity_.class);
         intent.putExtra("guid", line.getGuid());
         intent.putExtra("name", line.getLName());
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(this).toBundle());
         } else {
             startActivity(intent);

@@ -1,5 +1,6 @@
 package wang.eboy.bus.sz;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 
@@ -29,7 +30,7 @@ public class MapDetailActivity extends BaseActivity {
 
     void setupViews() {
         toolbar.setTitle(title);
-        toolbar.setTitleTextColor(0xFFFFFFFF);
+        toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(view -> onBackPressed());

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.annotation.TargetApi;
 import android.app.ActivityOptions;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
@@ -65,7 +66,7 @@ public class StationDetailActivity extends BaseActivity {
      */
     void setupViews() {
         toolbar.setTitle(noteName);
-        toolbar.setTitleTextColor(0xFFFFFFFF);
+        toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(view -> onBackPressed());
@@ -85,7 +86,7 @@ public class StationDetailActivity extends BaseActivity {
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void transition() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Slide slide = new Slide(Gravity.BOTTOM);
             slide.excludeTarget(R.id.appbar, true);
             slide.excludeTarget(android.R.id.statusBarBackground, true);
@@ -114,7 +115,7 @@ public class StationDetailActivity extends BaseActivity {
         Intent intent = new Intent(this, LineDetailActivity_.class);
         intent.putExtra("guid", d.getGuid());
         intent.putExtra("name", d.getLName());
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             startActivity(intent, ActivityOptions
                     .makeSceneTransitionAnimation(this, Pair.create(appBar, "appbar"), Pair.create(toolbar, "toolbar"))
                     .toBundle());
@@ -166,11 +167,11 @@ public class StationDetailActivity extends BaseActivity {
     public void onBackPressed() {
         // On API 21+ the fab shrink is started first, and its end calls finishAfterTransition.
         // super.onBackPressed still runs straight after.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             fab.animate().setStartDelay(0).scaleX(0).scaleY(0)
                     .setListener(new AnimatorEndAdapter() {
                         @Override
-                        @TargetApi(21)
+                        @TargetApi(Build.VERSION_CODES.LOLLIPOP)
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
                             finishAfterTransition();

@@ -3,6 +3,7 @@ package wang.eboy.bus.sz;
 import android.annotation.TargetApi;
 import android.app.ActivityOptions;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
@@ -54,8 +55,8 @@ public class StationListActivty extends BaseActivity {
         toolbar.setNavigationOnClickListener(view -> onBackPressed());
 
         collapsingToolbar.setTitle(stationName);
-        collapsingToolbar.setExpandedTitleColor(0xFFFFFFFF);
-        collapsingToolbar.setCollapsedTitleTextColor(0xFFFFFFFF);
+        collapsingToolbar.setExpandedTitleColor(Color.WHITE);
+        collapsingToolbar.setCollapsedTitleTextColor(Color.WHITE);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
@@ -69,7 +70,7 @@ public class StationListActivty extends BaseActivity {
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void transition() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Slide slide = new Slide(Gravity.BOTTOM);
             slide.excludeTarget(R.id.appbar, true);
             slide.excludeTarget(android.R.id.statusBarBackground, true);
@@ -99,7 +100,7 @@ public class StationListActivty extends BaseActivity {
         // Keys must match what StationDetailActivity reads in onCreate.
         intent.putExtra("NoteGuid", note.getNoteGuid());
         intent.putExtra("NoteName", note.getName());
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The appbar and toolbar are passed as shared elements under those names.
             startActivity(intent, ActivityOptions
                     .makeSceneTransitionAnimation(this, Pair.create(appBar, "appbar"), Pair.create(toolbar, "toolbar"))

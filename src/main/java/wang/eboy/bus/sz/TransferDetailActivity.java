@@ -3,6 +3,7 @@ package wang.eboy.bus.sz;
 import android.annotation.TargetApi;
 import android.app.ActivityOptions;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
@@ -76,7 +77,7 @@ public class TransferDetailActivity extends BaseActivity implements BaiduMap.OnM
 
     void setupViews() {
         toolbar.setTitle(title);
-        toolbar.setTitleTextColor(0xFFFFFFFF);
+        toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(view -> onBackPressed());
@@ -138,7 +139,7 @@ public class TransferDetailActivity extends BaseActivity implements BaiduMap.OnM
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void transition() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Slide slide = new Slide(Gravity.BOTTOM);
             slide.excludeTarget(android.R.id.statusBarBackground, true);
             slide.excludeTarget(R.id.appbar, true).setInterpolator(new AccelerateDecelerateInterpolator());

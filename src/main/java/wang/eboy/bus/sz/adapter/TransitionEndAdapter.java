@@ -1,12 +1,13 @@
 package wang.eboy.bus.sz.adapter;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.transition.Transition;
 
 /**
  * Transition listener with empty callbacks; callers override only onTransitionEnd.
  */
-@TargetApi(21)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public class TransitionEndAdapter implements Transition.TransitionListener {
 
     @Override

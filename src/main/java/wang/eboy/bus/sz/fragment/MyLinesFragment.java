@@ -59,7 +59,7 @@ public class MyLinesFragment extends BaseFragment {
         intent.putExtra("name", line.getName());
 
         // Scene transition animations are available only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ActivityOptions activityOptions = ActivityOptions.makeSceneTransitionAnimation(getActivity());
             startActivity(intent, activityOptions.toBundle());
         } else {
