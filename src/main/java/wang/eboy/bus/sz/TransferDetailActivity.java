@@ -175,8 +175,7 @@ public class TransferDetailActivity extends BaseActivity implements BaiduMap.OnM
         } else {
             DecimalFormat df = new DecimalFormat();
             df.applyPattern("######0.0公里");
-            double d = m * 1.0 / 1000;
-            result = df.format(d);
+            result = df.format(m * 1.0 / 1000);
         }
         return result;
     }

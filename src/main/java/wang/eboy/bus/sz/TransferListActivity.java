@@ -66,7 +66,7 @@ public class TransferListActivity extends BaseActivity {
 		PlanNode endNode = PlanNode.withLocation(endPt);
 		// Asynchronous; views are bound later by the generated subclass, and the list shows
 		// results through the adapter whenever they arrive.
-		routeSearch.transitSearch((new TransitRoutePlanOption()).from(startNode).city("苏州").to(endNode));
+		routeSearch.transitSearch(new TransitRoutePlanOption().from(startNode).city("苏州").to(endNode));
 	}
 
 	/**
@@ -175,8 +175,8 @@ public class TransferListActivity extends BaseActivity {
 			}
 			StringBuilder stations = new StringBuilder();
 			// Joins vehicle titles in step order; walking steps add nothing.
-			for (int c = 0; c < steps.size(); ++c) {
-				TransitRouteLine.TransitStep step = steps.get(c);
+			for (int i = 0; i < steps.size(); ++i) {
+				TransitRouteLine.TransitStep step = steps.get(i);
 				if (step.getStepType() != TransitRouteStepType.WAKLING) {
 					stations.append(step.getVehicleInfo().getTitle());
 					stations.append(" → ");
@@ -205,8 +205,7 @@ public class TransferListActivity extends BaseActivity {
 			if (minutes < 60) {
 				text = minutes + "分钟";
 			} else {
-				int h;
-				h = minutes / 60;
+				int h = minutes / 60;
 				minutes = minutes - 60 * h;
 				if (minutes > 0) {
 					text = h + "小时" + minutes + "分";

@@ -13,8 +13,8 @@ public abstract class ItemListAdapter<T> extends BaseAdapter {
 
     protected final List<T> items = new ArrayList<>();
 
-    public boolean addAll(List<? extends T> placePredictions) {
-        return items.addAll(placePredictions);
+    public boolean addAll(List<? extends T> list) {
+        return items.addAll(list);
     }
 
     public void clear() {

@@ -36,12 +36,12 @@ public class TransferPlan implements Serializable {
             // same order.
             if (data.has("line_9")) {
                 plan = new ArrayList<>();
-                JSONArray array = data.getJSONArray("line_9");
-                for (int i = 0; i < array.length(); i++) {
+                JSONArray lineArrays = data.getJSONArray("line_9");
+                for (int i = 0; i < lineArrays.length(); i++) {
                     ArrayList<TLine> line = new ArrayList<>();
-                    JSONArray array1 = array.getJSONArray(i);
-                    for (int j = 0; j < array1.length(); j++) {
-                        line.add(new TLine(array1.getJSONObject(j)));
+                    JSONArray lineArray = lineArrays.getJSONArray(i);
+                    for (int j = 0; j < lineArray.length(); j++) {
+                        line.add(new TLine(lineArray.getJSONObject(j)));
                     }
                     plan.add(line);
                 }

@@ -158,9 +158,9 @@ public class LineSearchFragment extends BaseFragment {
             lineInput.setText(keyword);
             lineInput.setSelection(keyword.length());
             historyDao.insertOrReplace(new History(keyword, 1, System.currentTimeMillis()));
-            Intent intent2 = new Intent(getActivity(), LineListActivity_.class);
-            intent2.putExtra("line_name", keyword);
-            startActivity(intent2);
+            Intent intent = new Intent(getActivity(), LineListActivity_.class);
+            intent.putExtra("line_name", keyword);
+            startActivity(intent);
         });
         historyList.setAdapter(historyAdapter);
     }

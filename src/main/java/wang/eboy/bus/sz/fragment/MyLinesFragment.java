@@ -27,7 +27,7 @@ public class MyLinesFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         lineDao = MyLineManager.getInstance();
-        // Created before any view exists so AfterViews can attach it directly.
+        // Created before any view exists so afterViews can attach it directly.
         linesAdapter = new LineAdapter2(getActivity());
         linesAdapter.setOnClickListener((view, position) -> openLineDetail(linesAdapter.getItem(position)));
     }
@@ -39,10 +39,10 @@ public class MyLinesFragment extends BaseFragment {
         refresh();
     }
 
-    public void AfterViews() {
+    public void afterViews() {
         setTitle("我的线路");
         listView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        listView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        listView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         listView.setHasFixedSize(true);
         listView.setAdapter(linesAdapter);
     }

@@ -15,7 +15,7 @@ import wang.eboy.bus.sz.R;
 
 /**
  * Binds the list view for MyLinesFragment through the AndroidAnnotations notifier, then runs
- * AfterViews.
+ * afterViews.
  */
 public final class MyLinesFragment_ extends MyLinesFragment
     implements HasViews, OnViewChangedListener
@@ -77,9 +77,9 @@ public final class MyLinesFragment_ extends MyLinesFragment
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // Must be assigned before AfterViews, which uses it without a null check.
+        // Must be assigned before afterViews, which uses it without a null check.
         listView = ((RecyclerView) hasViews.internalFindViewById(R.id.listView));
-        AfterViews();
+        afterViews();
     }
 
     public static class MyLinesFragmentBuilder

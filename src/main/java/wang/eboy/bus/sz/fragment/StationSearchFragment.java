@@ -146,9 +146,9 @@ public class StationSearchFragment extends BaseFragment {
             lineInput.setText(keyword);
             lineInput.setSelection(keyword.length());
             historyDao.insertOrReplace(new History(keyword, 2, System.currentTimeMillis()));
-            Intent intent2 = new Intent(getActivity(), StationListActivty_.class);
-            intent2.putExtra("station_name", keyword);
-            startActivity(intent2);
+            Intent intent = new Intent(getActivity(), StationListActivty_.class);
+            intent.putExtra("station_name", keyword);
+            startActivity(intent);
         });
         historyList.setAdapter(historyAdapter);
     }
